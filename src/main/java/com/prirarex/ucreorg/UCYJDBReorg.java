@@ -318,7 +318,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
 
         int liClient = loBatchModeSettings.m_GetClient();
         String sUserName = System.getProperty("user.name");
-        String sDepName = getNTDomain();
+        String sDepName = ntDomain = getNTDomain();
 
         // set the look and feel 
         cf_SetLookAndFeel("com.uc4.plaf.synthetica.LookAndFeel");

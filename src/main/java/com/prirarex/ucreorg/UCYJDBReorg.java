@@ -1625,24 +1625,24 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
             if (loActionObject.equals(ca_oMenuItemActivate))
             {
 
-                // The selected row decides which settings category is switched. The change lives
-                // only in memory and the dirty flag until Save or the exit prompt.
+                // The selected row decides which settings category is switched. The back end gets
+                // the category's current values with the new flag; Save or the exit prompt writes it.
                 switch (ca_oJTableArchive.getSelectedRow())
                 {
                 case 0:
-                    ca_oRefSingleton.m_GetSettingsMessage().m_SetReorgFlag(true);
+                    ca_oRefJNIInterface.m_SetMessageTab(true, ca_oRefSingleton.m_GetSettingsMessage().m_GetReadDaysToReorg(), ca_oRefSingleton.m_GetSettingsMessage().m_GetUnreadDaysToReorg());
                     break;
                 case 1:
-                    ca_oRefSingleton.m_GetSettingsStatistics().m_SetReorgFlag(true);
+                    ca_oRefJNIInterface.m_SetStatisticTab(true, ca_oRefSingleton.m_GetSettingsStatistics().m_GetDaysToReorg(), ca_oRefSingleton.m_GetSettingsStatistics().m_GetLastObjectKeeping(), ca_oRefSingleton.m_GetSettingsStatistics().m_GetKeepingCount());
                     break;
                 case 2:
-                    ca_oRefSingleton.m_GetSettingsReport().m_SetReorgFlag(true);
+                    ca_oRefJNIInterface.m_SetReportTab(true, ca_oRefSingleton.m_GetSettingsReport().m_GetDaysToReorg(), ca_oRefSingleton.m_GetSettingsReport().m_GetLastObjectKeeping(), ca_oRefSingleton.m_GetSettingsReport().m_GetKeepingCount());
                     break;
                 case 3:
-                    ca_oRefSingleton.m_GetSettingsVC().m_SetReorgFlag(true);
+                    ca_oRefJNIInterface.m_SetVersionControlTab(true, ca_oRefSingleton.m_GetSettingsVC().m_GetDaysToReorg(), ca_oRefSingleton.m_GetSettingsVC().m_GetLastObjectKeeping(), ca_oRefSingleton.m_GetSettingsVC().m_GetKeepingCount());
                     break;
                 case 4:
-                    ca_oRefSingleton.m_GetSettingsObjAudit().m_SetReorgFlag(true);
+                    ca_oRefJNIInterface.m_SetObjAuditTab(true, ca_oRefSingleton.m_GetSettingsObjAudit().m_GetDaysToReorg(), ca_oRefSingleton.m_GetSettingsObjAudit().m_GetLastObjectKeeping());
                     break;
                 }
                 ca_oCellRenderer.m_SetDisableRow(true, ca_oJTableArchive.getSelectedRow());
@@ -1657,19 +1657,19 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
                 switch (ca_oJTableArchive.getSelectedRow())
                 {
                 case 0:
-                    ca_oRefSingleton.m_GetSettingsMessage().m_SetReorgFlag(false);
+                    ca_oRefJNIInterface.m_SetMessageTab(false, ca_oRefSingleton.m_GetSettingsMessage().m_GetReadDaysToReorg(), ca_oRefSingleton.m_GetSettingsMessage().m_GetUnreadDaysToReorg());
                     break;
                 case 1:
-                    ca_oRefSingleton.m_GetSettingsStatistics().m_SetReorgFlag(false);
+                    ca_oRefJNIInterface.m_SetStatisticTab(false, ca_oRefSingleton.m_GetSettingsStatistics().m_GetDaysToReorg(), ca_oRefSingleton.m_GetSettingsStatistics().m_GetLastObjectKeeping(), ca_oRefSingleton.m_GetSettingsStatistics().m_GetKeepingCount());
                     break;
                 case 2:
-                    ca_oRefSingleton.m_GetSettingsReport().m_SetReorgFlag(false);
+                    ca_oRefJNIInterface.m_SetReportTab(false, ca_oRefSingleton.m_GetSettingsReport().m_GetDaysToReorg(), ca_oRefSingleton.m_GetSettingsReport().m_GetLastObjectKeeping(), ca_oRefSingleton.m_GetSettingsReport().m_GetKeepingCount());
                     break;
                 case 3:
-                    ca_oRefSingleton.m_GetSettingsVC().m_SetReorgFlag(false);
+                    ca_oRefJNIInterface.m_SetVersionControlTab(false, ca_oRefSingleton.m_GetSettingsVC().m_GetDaysToReorg(), ca_oRefSingleton.m_GetSettingsVC().m_GetLastObjectKeeping(), ca_oRefSingleton.m_GetSettingsVC().m_GetKeepingCount());
                     break;
                 case 4:
-                    ca_oRefSingleton.m_GetSettingsObjAudit().m_SetReorgFlag(false);
+                    ca_oRefJNIInterface.m_SetObjAuditTab(false, ca_oRefSingleton.m_GetSettingsObjAudit().m_GetDaysToReorg(), ca_oRefSingleton.m_GetSettingsObjAudit().m_GetLastObjectKeeping());
                     break;
                 }
                 ca_oCellRenderer.m_SetDisableRow(false, ca_oJTableArchive.getSelectedRow());

@@ -20,7 +20,7 @@ class BatchTest
   Path dir;
 
   @Test
-  void batchRunMarksWhatTheRulesSelectStoresTheDatesAndLogs() throws Exception
+  void batchRunMarksWhatTheRulesSelectOnceStoresTheDatesAndLogs() throws Exception
   {
     ReorgFixture f = new ReorgFixture(dir);
     assertEquals(0, ReorgFixture.run(dir, Map.of(), "-B", "-S100", "-I" + f.ini)[0]);
@@ -35,6 +35,9 @@ class BatchTest
     assertTrue(log.contains("Batch run for client 100, user " + ReorgFixture.USER + " started"), log);
     assertTrue(log.contains("Statistics: 2 entries marked"), log);
     assertTrue(log.contains("Batch run finished"), log);
+
+    assertEquals(0, ReorgFixture.run(dir, Map.of(), "-B", "-S100", "-I" + f.ini)[0]);
+    assertEquals(List.of(2, 2, 2, 0, 1), f.marked());
   }
 
   @Test

@@ -3,6 +3,7 @@ package com.prirarex.ucreorg;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,8 +24,12 @@ import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 /**
@@ -85,6 +90,14 @@ class ReorgFixture
   Connection connect() throws Exception
   {
     return DriverManager.getConnection("jdbc:sqlite:" + db);
+  }
+
+  void execute(String sql) throws Exception
+  {
+    try (Connection c = connect(); Statement s = c.createStatement())
+    {
+      s.execute(sql);
+    }
   }
 
   /** Runs the statement once for each group of as many values as it has parameters. */
@@ -272,20 +285,64 @@ class ReorgFixture
     return null;
   }
 
-  static AbstractButton button(Container root, String text)
+  /** All components below the container of that class, in the order they were added. */
+  static <T extends Component> List<T> all(Container root, Class<T> cls)
   {
-    return waitFor(() -> find(root, AbstractButton.class, b -> text.equals(b.getText())));
+    List<T> found = new ArrayList<>();
+    find(root, cls, c -> !found.add(c));
+    return found;
   }
 
-  static AbstractButton menuItem(JFrame frame, String text)
+  static JButton button(Container root, String text)
   {
-    return waitFor(() -> find(frame.getJMenuBar(), AbstractButton.class, b -> text.equals(b.getText())));
+    return waitFor(() -> find(root, JButton.class, b -> text.equals(b.getText())));
+  }
+
+  /** Starts the program with a single logon that the database accepts: the main window. */
+  UCYJDBReorg openMain() throws Exception
+  {
+    start("-S100", "-I" + ini);
+    return window(UCYJDBReorg.class);
+  }
+
+  static JTable table(Container root)
+  {
+    return waitFor(() -> find(root, JTable.class, t -> true));
+  }
+
+  /** Waits until the cell of the main window's table shows that value. */
+  static void awaitCell(JTable table, int row, int column, String value)
+  {
+    waitFor(() -> value.equals(table.getModel().getValueAt(row, column)));
+  }
+
+  /** A menu item (not a menu) with that text in any showing window, popups included. */
+  static JMenuItem menuItem(String text)
+  {
+    return waitFor(() -> {
+      for (Window w : Window.getWindows())
+      {
+        JMenuBar bar = w instanceof JFrame ? ((JFrame) w).getJMenuBar() : null;
+        for (Container root : new Container[] { w, bar })
+        {
+          JMenuItem item = root == null ? null : find(root, JMenuItem.class, i -> !(i instanceof JMenu) && text.equals(i.getText()));
+          if (item != null && w.isShowing()) return item;
+        }
+      }
+      return null;
+    });
   }
 
   /** Clicks later on the event thread, so that a modal box it opens does not block the test. */
   static void click(AbstractButton button)
   {
     SwingUtilities.invokeLater(button::doClick);
+  }
+
+  /** Presses the window's close button, later on the event thread. */
+  static void close(Window w)
+  {
+    SwingUtilities.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
   }
 
   static void onEdt(Runnable r) throws Exception

@@ -11,33 +11,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import com.prirarex.CMsgBox;
 import com.prirarex.CMultilineLabel;
 
-class StartupTest
+class StartupTest extends ProgramTest
 {
-  @TempDir
-  Path dir;
-
-  @BeforeAll
-  static void trap()
-  {
-    ReorgFixture.trapExit();
-  }
-
-  @AfterAll
-  static void release()
-  {
-    ReorgFixture.releaseExit();
-  }
-
   /** The error box's text; OK closes it. */
   static String confirmBox()
   {

@@ -51,6 +51,7 @@ public class CMsgBox extends JDialog implements ActionListener
 
 		ca_oLabelText = new CMultilineLabel(sText);
 		ca_oLabelText.setColumns(30);
+		ca_oLabelText.setFocusable(false);
 		JPanel loPanelText = new JPanel(new BorderLayout(10, 0));
 		loPanelText.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 		loPanelText.add(new JLabel(loIcon), BorderLayout.WEST);

@@ -34,7 +34,7 @@ static int g_msg_count = 0;
 static char **g_ini_lines = NULL;
 static int g_ini_count = 0;
 static char g_ini[PATHLEN], g_dir[PATHLEN], g_dbfile[PATHLEN], g_log[PATHLEN], g_trace[PATHLEN], g_help[PATHLEN];
-static char g_langdef[64] = "(ED)";
+static char g_langdef[64];
 static char g_lang[2] = "E";
 static int g_batch = 0;
 static sqlite3 *g_db = NULL;
@@ -246,8 +246,9 @@ static int read_ini(const char *file)
   slash = strrchr(g_dir, '/');
   if (slash) *slash = 0; else strcpy(g_dir, ".");
 
-  if ((value = ini_get("languages")) != NULL) snprintf(g_langdef, sizeof g_langdef, "%s", value);
-  if ((value = ini_get("language")) != NULL && value[0]) g_lang[0] = (char)toupper((unsigned char)value[0]);
+  snprintf(g_langdef, sizeof g_langdef, "%s", (value = ini_get("languages")) ? value : "(ED)");
+  value = ini_get("language");
+  g_lang[0] = value && value[0] ? (char)toupper((unsigned char)value[0]) : 'E';
   resolve((value = ini_get("logfile")) ? value : "", g_log);
   resolve((value = ini_get("tracefile")) ? value : "", g_trace);
   resolve((value = ini_get("helpfile")) ? value : "", g_help);

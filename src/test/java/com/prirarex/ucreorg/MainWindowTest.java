@@ -94,8 +94,9 @@ class MainWindowTest extends ProgramTest
     UCYJDBReorg main = new ReorgFixture(dir).openMain();
     click(button(main, "Forecast"));
     CDlgForecast forecast = window(CDlgForecast.class);
-    waitFor(() -> button(forecast, "Continue").isEnabled());
-    List<String> values = all(forecast, JLabel.class).stream().skip(5).limit(5).map(JLabel::getText).collect(Collectors.toList());
+    List<JLabel> labels = all(forecast, JLabel.class); // five names, five values, the status
+    waitFor(() -> !labels.get(9).getText().isEmpty() && button(forecast, "Continue").isEnabled());
+    List<String> values = labels.stream().skip(5).limit(5).map(JLabel::getText).collect(Collectors.toList());
     assertEquals(List.of("2", "2", "2", "not active", "1"), values);
     click(button(forecast, "Continue"));
     waitFor(() -> !forecast.isShowing());

@@ -246,6 +246,7 @@ class ReorgFixture
         break;
       }
     }
+    Thread.getAllStackTraces().forEach((t, trace) -> System.err.println(t + " " + java.util.Arrays.toString(trace)));
     throw new AssertionError("timed out waiting");
   }
 
@@ -322,7 +323,7 @@ class ReorgFixture
     return waitFor(() -> {
       for (Window w : Window.getWindows())
       {
-        JMenuBar bar = w instanceof JFrame ? ((JFrame) w).getJMenuBar() : null;
+        JMenuBar bar = w instanceof JFrame && w.isShowing() ? ((JFrame) w).getJMenuBar() : null;
         for (Container root : new Container[] { w, bar })
         {
           JMenuItem item = root == null ? null : find(root, JMenuItem.class, i -> !(i instanceof JMenu) && text.equals(i.getText()));
@@ -333,9 +334,10 @@ class ReorgFixture
     });
   }
 
-  /** Clicks later on the event thread, so that a modal box it opens does not block the test. */
+  /** Clicks, once enabled, later on the event thread, so that a modal box it opens does not block the test. */
   static void click(AbstractButton button)
   {
+    waitFor(button::isEnabled);
     SwingUtilities.invokeLater(button::doClick);
   }
 

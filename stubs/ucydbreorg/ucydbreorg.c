@@ -197,10 +197,9 @@ static void free_ini(void)
   g_ini_count = 0;
 }
 
-/* the value of a key (any section, case ignored), or NULL */
-static const char *ini_get(const char *key)
+/* the index of the line that sets a key (any section, case ignored), or g_ini_count */
+static int ini_find(const char *key)
 {
-  static char value[PATHLEN];
   char line[PATHLEN], *eq;
   int i;
   for (i = 0; i < g_ini_count; i++)
@@ -208,13 +207,19 @@ static const char *ini_get(const char *key)
     snprintf(line, sizeof line, "%s", g_ini_lines[i]);
     if ((eq = strchr(line, '=')) == NULL || line[0] == ';' || line[0] == '#') continue;
     *eq = 0;
-    if (strcasecmp(trim(line), key) == 0)
-    {
-      snprintf(value, sizeof value, "%s", trim(eq + 1));
-      return value;
-    }
+    if (strcasecmp(trim(line), key) == 0) break;
   }
-  return NULL;
+  return i;
+}
+
+/* the value of a key, or NULL */
+static const char *ini_get(const char *key)
+{
+  static char value[PATHLEN];
+  int i = ini_find(key);
+  if (i == g_ini_count) return NULL;
+  snprintf(value, sizeof value, "%s", trim(strchr(g_ini_lines[i], '=') + 1));
+  return value;
 }
 
 static int ini_int(const char *key, const char *suffix)
@@ -267,15 +272,8 @@ static int read_ini(const char *file)
 /* sets key=value in the kept lines, appending the key when the ini lacks it */
 static void ini_put(const char *key, const char *value)
 {
-  char line[PATHLEN], *eq;
-  int i;
-  for (i = 0; i < g_ini_count; i++)
-  {
-    snprintf(line, sizeof line, "%s", g_ini_lines[i]);
-    if ((eq = strchr(line, '=')) == NULL || line[0] == ';' || line[0] == '#') continue;
-    *eq = 0;
-    if (strcasecmp(trim(line), key) == 0) break;
-  }
+  char line[PATHLEN];
+  int i = ini_find(key);
   snprintf(line, sizeof line, "%s=%s", key, value);
   if (i == g_ini_count)
   {
@@ -387,12 +385,17 @@ static int check_logon(int client, const char *user, const char *department, con
 
 /* ---------------------------------------------------------------- callbacks into Java */
 
-static void send_message(JNIEnv *env, jclass cls, const char *text)
+/* tells a message to the info bar and the log */
+static void tell(JNIEnv *env, jclass cls, long nr, const char *insert)
 {
+  char text[1024];
   jmethodID mid = (*env)->GetStaticMethodID(env, cls, "m_CallBackSendMessage", "(ILjava/lang/String;)Z");
-  jstring js = (*env)->NewStringUTF(env, text);
+  jstring js;
+  message(nr, insert, text, sizeof text);
+  js = (*env)->NewStringUTF(env, text);
   if (mid) (*env)->CallStaticBooleanMethod(env, cls, mid, 0, js);
   (*env)->DeleteLocalRef(env, js);
+  append_line(g_log, text);
 }
 
 static void set_status(JNIEnv *env, jclass cls, int percent)
@@ -404,7 +407,7 @@ static void set_status(JNIEnv *env, jclass cls, int percent)
 /* marks what the forecast of each active category counts; 0 on success */
 static int reorganise(JNIEnv *env, jclass cls)
 {
-  char text[1024], name[256], insert[512], today[16];
+  char name[256], insert[512], today[16];
   int c, ok = exec_sql("BEGIN");
   day_stamp(0, "%Y%m%d", today, sizeof today);
   for (c = 0; ok && c < CATEGORIES; c++)
@@ -413,9 +416,7 @@ static int reorganise(JNIEnv *env, jclass cls)
     if (g_set[c].flag)
     {
       message(cat_name[c], "", name, sizeof name);
-      message(33301, name, text, sizeof text);
-      send_message(env, cls, text);
-      append_line(g_log, text);
+      tell(env, cls, 33301, name);
       stmt = prepare_selection(c, 1);
       ok = stmt && sqlite3_step(stmt) == SQLITE_DONE;
       if (stmt) sqlite3_finalize(stmt);
@@ -435,9 +436,7 @@ static int reorganise(JNIEnv *env, jclass cls)
   }
   if (ok && exec_sql("COMMIT"))
   {
-    message(33303, "", text, sizeof text);
-    send_message(env, cls, text);
-    append_line(g_log, text);
+    tell(env, cls, 33303, "");
     return 0;
   }
   snprintf(insert, sizeof insert, "%s", g_db ? sqlite3_errmsg(g_db) : "");

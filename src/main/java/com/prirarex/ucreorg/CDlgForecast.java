@@ -147,13 +147,11 @@ class CDlgForecast extends JDialog implements ActionListener
 		//Creating a window listener for this dialog
 		ca_oWindowHandler = new CForecastWindowEvntHnadler();
 
+		// The controls are named inside cf_InitMainFrame, before the modal dialog is shown.
 		if(cf_InitMainFrame() == false)
 		{
 			ca_oErrorManager.m_TraceError("CDlgForecast", 32007, null);			
 		}
-
-		//Set control names for automatic test		
-		cf_SetControlNames(getContentPane(), 0);
 	}
 	
 
@@ -192,6 +190,8 @@ class CDlgForecast extends JDialog implements ActionListener
 			liLocationY = (loScreenSize.height - 293) / 2;
 
 			setLocation(liLocationX, liLocationY);
+			//Set control names for automatic test
+			cf_SetControlNames(getContentPane(), 0);
 			// The dialog is modal, so setVisible(true) blocks here until dispose() is called, and
 			// the whole forecast runs inside this call from windowOpened.
 			setVisible(true);
@@ -478,7 +478,7 @@ class CDlgForecast extends JDialog implements ActionListener
 		//Set the cursors, progress bar
 		ca_oJPgrBar.setStringPainted(true);
 		// The parent frame's wait cursor is reapplied after each step and reset to the default
-		// only at the end of this method.
+		// at the end of this method, or by windowOpened when a settings object is missing.
 		ca_oParentFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));	
 		
 		long llActualXAOCount = 0L;
@@ -496,8 +496,8 @@ class CDlgForecast extends JDialog implements ActionListener
 		//1. Calculate messages
 		loSettingsMessage = ca_oRefSingleton.m_GetSettingsMessage();
 		// A missing settings object ends the forecast here. The later labels, all after-reorg
-		// counts and the main window values stay unset, and the parent frame keeps its wait
-		// cursor.
+		// counts and the main window values stay unset, and windowOpened restores the parent
+		// frame's cursor.
 		if(loSettingsMessage == null)
 			return false;	
 		
@@ -511,10 +511,13 @@ class CDlgForecast extends JDialog implements ActionListener
 						
 			llMessageRecordCount = ca_oRefJNIInterface.m_RunForecastMessages();			
 						
-			// A negative result from the JNI call is shown as "???". For non-negative counts the
-			// formatted number is shown.
+			// A negative result from the JNI call is shown as "???" and counts as nothing to mark.
+			// For non-negative counts the formatted number is shown.
 			if(llMessageRecordCount < 0)
+			{
 				ca_oJLblMessagesValue.setText("???");
+				llMessageRecordCount = 0L;
+			}
 			else
 				ca_oJLblMessagesValue.setText(lnf.format(llMessageRecordCount));
 		}
@@ -523,8 +526,8 @@ class CDlgForecast extends JDialog implements ActionListener
 			ca_oJLblMessagesValue.setText(ca_oRefJNIInterface.m_GetUCMsgString(32132L));			
 		}	
 		ca_oJPgrBar.repaint();
-		ca_oJPgrBar.setValue(33);
-		ca_oJPgrBar.setString("33%");
+		ca_oJPgrBar.setValue(20);
+		ca_oJPgrBar.setString("20%");
 		// Painted directly because the event dispatch thread is busy in this method; a plain
 		// repaint would only take effect after the whole forecast ends.
 		update(getGraphics());
@@ -543,7 +546,10 @@ class CDlgForecast extends JDialog implements ActionListener
 			llAHRecordCount = ca_oRefJNIInterface.m_RunForecastStatistics();
 			
 			if(llAHRecordCount < 0)
+			{
 				ca_oJLblStatisticsValue.setText("???");
+				llAHRecordCount = 0L;
+			}
 			else
 			{
 				ca_oJLblStatisticsValue.setText(lnf.format(llAHRecordCount));
@@ -553,8 +559,8 @@ class CDlgForecast extends JDialog implements ActionListener
 			ca_oJLblStatisticsValue.setText(ca_oRefJNIInterface.m_GetUCMsgString(32132L));
 				
 		ca_oJPgrBar.repaint();		
-		ca_oJPgrBar.setValue(66);
-		ca_oJPgrBar.setString("66%");
+		ca_oJPgrBar.setValue(40);
+		ca_oJPgrBar.setString("40%");
 		update(getGraphics());
 		ca_oParentFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			
@@ -571,7 +577,10 @@ class CDlgForecast extends JDialog implements ActionListener
 			llRHRecordCount = ca_oRefJNIInterface.m_RunForecastReports();
 						
 			if(llRHRecordCount < 0)
+			{
 				ca_oJLblReportsValue.setText("???");
+				llRHRecordCount = 0L;
+			}
 			else
 			{
 				ca_oJLblReportsValue.setText(lnf.format(llRHRecordCount));
@@ -581,8 +590,8 @@ class CDlgForecast extends JDialog implements ActionListener
 			ca_oJLblReportsValue.setText(ca_oRefJNIInterface.m_GetUCMsgString(32132L));
 					
 		ca_oJPgrBar.repaint();
-		ca_oJPgrBar.setValue(100);
-		ca_oJPgrBar.setString("100%");
+		ca_oJPgrBar.setValue(60);
+		ca_oJPgrBar.setString("60%");
 		update(getGraphics());
 		ca_oParentFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		
@@ -599,7 +608,10 @@ class CDlgForecast extends JDialog implements ActionListener
 			llVCRecordCount = ca_oRefJNIInterface.m_RunForecastVCs();
 			
 			if(llVCRecordCount < 0)
+			{
 				ca_oJLblVCsValue.setText("???");
+				llVCRecordCount = 0L;
+			}
 			else
 			{
 				ca_oJLblVCsValue.setText(lnf.format(llVCRecordCount));
@@ -609,8 +621,8 @@ class CDlgForecast extends JDialog implements ActionListener
 			ca_oJLblVCsValue.setText(ca_oRefJNIInterface.m_GetUCMsgString(32132L));
 					
 		ca_oJPgrBar.repaint();
-		ca_oJPgrBar.setValue(100);
-		ca_oJPgrBar.setString("100%");
+		ca_oJPgrBar.setValue(80);
+		ca_oJPgrBar.setString("80%");
 		update(getGraphics());		
 		ca_oParentFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		
@@ -627,7 +639,10 @@ class CDlgForecast extends JDialog implements ActionListener
 			llXAORecordCount = ca_oRefJNIInterface.m_RunForecastObjAudit();
 						
 			if(llXAORecordCount < 0)
+			{
 				ca_oJLblObjAuditValue.setText("???");
+				llXAORecordCount = 0L;
+			}
 			else
 			{
 				ca_oJLblObjAuditValue.setText(lnf.format(llXAORecordCount));
@@ -705,8 +720,8 @@ class CDlgForecast extends JDialog implements ActionListener
 		
 		ca_oParentFrame.update(ca_oParentFrame.getGraphics());			
 		
-		// This is the only place that restores the parent frame's default cursor. It is reached
-		// only when all five settings objects exist.
+		// Restores the parent frame's default cursor when all five settings objects exist;
+		// otherwise windowOpened does.
 		ca_oParentFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		return true;		
 	}
@@ -746,7 +761,8 @@ class CDlgForecast extends JDialog implements ActionListener
 			// happen until it returns; painting directly shows the disabled button before the long
 			// call starts.
 			update(getGraphics());	
-			cf_RunForecast();
+			if (!cf_RunForecast())
+				ca_oParentFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			ca_oJBtnContinue.setEnabled(true);
 			update(getGraphics());
 			// Turning the string off again hides the percentage text once the run has finished.

@@ -30,6 +30,8 @@ import javax.swing.border.TitledBorder;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
+import com.prirarex.CMsgBox;
+
 /**
  * Dialogue zum Setzen einiger Parameter für die Reorganisation.
 */
@@ -151,14 +153,11 @@ class CDlgOptions extends JDialog implements ActionListener, DocumentListener
 		ca_oErrorManager.m_InitErrorManager("JDlgOptions");
 		
 		// The dialog is modal and cf_InitMainFrame ends with setVisible(true), so this call
-		// returns only after the dialog has been closed. The control naming below therefore runs
-		// after the user has left the dialog.
+		// returns only after the dialog has been closed. The controls are named inside it, before
+		// the dialog is shown.
 		if (!cf_InitMainFrame()) {
 			ca_oErrorManager.m_TraceError("CDlgLogin",32007, null);
 		}
-		//
-		// setze die Komponenten namen
-		cf_SetControlNames(getContentPane(),0);
 
 	}
 	
@@ -203,6 +202,9 @@ class CDlgOptions extends JDialog implements ActionListener, DocumentListener
 		// until the dialog is closed.
 		this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		
+		// setze die Komponenten namen
+		cf_SetControlNames(getContentPane(),0);
+
 		// show dialog
 		setVisible(true);
 		
@@ -958,6 +960,23 @@ class CDlgOptions extends JDialog implements ActionListener, DocumentListener
 			}
 			// The checks are separate ifs, not else-ifs. Only the one matching the source acts.
 			if (loActionObject.equals(ca_oJBtnOk)) {
+				// An empty day or count field would stop cf_SaveSettings after the earlier tabs
+				// were sent, so every field is parsed first. One that does not parse is reported,
+				// nothing is sent and the dialog stays open.
+				for (JTextField loField : new JTextField[] { ca_oJTxtReadMsg, ca_oJTxtUnReadMsg,
+						ca_oJTxtStatisticDay, ca_oJTxtStatisticObjPickUp, ca_oJTxtReportDays,
+						ca_oJTxtReportObjPickUp, ca_oJTxtVCDay, ca_oJTxtVCObjPickUp, ca_oJTxtObjAuditDay }) {
+					try {
+						Integer.parseInt(loField.getText());
+					} catch (NumberFormatException oException) {
+						ca_oErrorManager.m_TraceError("cf_SaveSettings", 32029, oException);
+						CMsgBox loMsgBox = new CMsgBox(ca_oRefJNIInterface.m_GetUCMsgString(32000),
+								ca_oRefJNIInterface.m_GetUCMsgString(32029), 1, ca_oParentFrame);
+						loMsgBox.m_AddButton(ca_oRefJNIInterface.m_GetUCMsgString(31024), "OK");
+						loMsgBox.m_ViewMsgBox();
+						return;
+					}
+				}
 				if (!cf_SaveSettings()) {
 					ca_oErrorManager.m_TraceError("cf_SaveSettings",32029, null);
 				}
@@ -1053,10 +1072,9 @@ class CDlgOptions extends JDialog implements ActionListener, DocumentListener
 
 	/**
 	 * Sends the five tabs in order and stops at the first one the interface rejects. Tabs sent
-	 * before that stay sent, and the dirty flag stays unset. Integer.parseInt throws
-	 * NumberFormatException on empty or non-numeric text or on values above 2147483647. Nothing
-	 * here catches it, so it leaves actionPerformed before cf_CloseDialog and the dialog stays
-	 * open. Values are sent even for tabs whose reorg checkbox is off.
+	 * before that stay sent, and the dirty flag stays unset. actionPerformed has checked that
+	 * every field parses, so Integer.parseInt does not throw here. Values are sent even for tabs
+	 * whose reorg checkbox is off.
 	 */
 	private boolean cf_SaveSettings() {
 		// set messages tab

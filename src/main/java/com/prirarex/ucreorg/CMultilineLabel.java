@@ -28,7 +28,11 @@ public class CMultilineLabel extends JPanel
   public boolean m_SetText(String sText)
   {
     ca_sLabelText = sText;
-    return cf_RecreateMultilabel();
+    boolean lbRet = cf_RecreateMultilabel();
+    // The rows are new components, so a panel already shown lays them out and paints them again.
+    revalidate();
+    repaint();
+    return lbRet;
   }
   
   /**
@@ -84,11 +88,12 @@ public class CMultilineLabel extends JPanel
       {
         // Once a line holds more than 50 characters, the rest of the current word is appended and
         // the line ends. For example, 51 characters plus "abc def" gives a row ending in "abc".
-        // The space after the word is skipped, and "def" starts the next row.
+        // The space after the word is skipped, and "def" starts the next row. A line break after
+        // the word ends the row the same way.
         if(liLineLen > 50 )
         {
           // Line is long enough: finish the current word, then wrap
-          while(!(li >= ca_sLabelText.length()) && lcaStringBuffer[li] != ' ')
+          while(!(li >= ca_sLabelText.length()) && lcaStringBuffer[li] != ' ' && lcaStringBuffer[li] != '\n')
           {
             if(lcaStringBuffer[li] == '\n')
             {

@@ -707,7 +707,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
         }
         catch (ParseException e)
         {
-            lsMsgLibRetString = ca_oRefJNIInterface.m_GetUCMsgString(32129, " ");
+            lsMsgLibRetString += ca_oRefJNIInterface.m_GetUCMsgString(32129, " ");
         }
 
         ca_oColumnItems[0][3] = lsMsgLibRetString;

@@ -28,6 +28,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import com.prirarex.CMsgBox;
+
 class OptionsTest extends ProgramTest
 {
   /** Opens the options from the Settings menu; the day and count fields in tab order. */
@@ -77,6 +79,29 @@ class OptionsTest extends ProgramTest
     waitFor(() -> criteria(table).startsWith("Read: older than 10 days"));
     awaitCell(table, 1, 3, "Older than 5 days (" + MainWindowTest.shortDate(5) + ") Keep the last 2 Statistics");
     waitFor(() -> menuItem("Save settings").isEnabled());
+  }
+
+  @Test
+  void anEmptyFieldOnALaterTabIsReportedAndNoTabIsSent() throws Exception
+  {
+    UCYJDBReorg main = new ReorgFixture(dir).openMain();
+    JTable table = table(main);
+    String before = criteria(table);
+    CDlgOptions[] dialog = new CDlgOptions[1];
+    List<JIntTextField> fields = openOptions(dialog);
+    onEdt(() -> {
+      fields.get(0).setText("10");
+      fields.get(8).setText("");
+    });
+    click(button(dialog[0], "OK"));
+    assertEquals("The settings could not be taken over.", StartupTest.confirmBox());
+    waitFor(() -> !ReorgFixture.showing(CMsgBox.class));
+    assertTrue(dialog[0].isShowing());
+    click(button(dialog[0], "Cancel"));
+    waitFor(() -> !dialog[0].isShowing());
+    waitFor(() -> main.isEnabled());
+    assertEquals(before, criteria(table));
+    assertFalse(menuItem("Save settings").isEnabled());
   }
 
   @Test

@@ -47,7 +47,7 @@ class CDlgForecast extends JDialog implements ActionListener
 	private JFrame ca_oParentFrame = null;
 
 	/** Listener for the window */
-	private CForecastWindowEvntHnadler ca_oWindowHandler = null;
+	private CForecastWindowEventHandler ca_oWindowHandler = null;
 
 	/** My own Continue Button */
 	private JButton ca_oJBtnContinue = null;
@@ -145,7 +145,7 @@ class CDlgForecast extends JDialog implements ActionListener
 		// until the dialog closes.
 		setTitle(ca_oRefJNIInterface.m_GetUCMsgString(32018L));
 		//Creating a window listener for this dialog
-		ca_oWindowHandler = new CForecastWindowEvntHnadler();
+		ca_oWindowHandler = new CForecastWindowEventHandler();
 
 		// The controls are named inside cf_InitMainFrame, before the modal dialog is shown.
 		if(cf_InitMainFrame() == false)
@@ -433,7 +433,7 @@ class CDlgForecast extends JDialog implements ActionListener
 		if((loActionObject != null) && ( loActionObject.equals (ca_oJBtnContinue)))
 		{
 			//Close the window and exit
-			cf_CLoseAndExit();		
+			cf_CloseAndExit();		
 		}
 	}
 	
@@ -441,7 +441,7 @@ class CDlgForecast extends JDialog implements ActionListener
 	/**
 	* Closing this dialog
 	*/	
-	private boolean cf_CLoseAndExit()
+	private boolean cf_CloseAndExit()
 	{
 		// Used both by Continue and by the window close request, so both paths end the modal
 		// setVisible(true) call.
@@ -665,33 +665,33 @@ class CDlgForecast extends JDialog implements ActionListener
 		
 		//Count how many message will  be there after the reorg
 		if(llActualMsgCount - llMessageRecordCount < 0)
-			loSettingsMessage.m_SetCountAftherReorg(0L);	
+			loSettingsMessage.m_SetCountAfterReorg(0L);	
 		else
-			loSettingsMessage.m_SetCountAftherReorg(llActualMsgCount - llMessageRecordCount);
+			loSettingsMessage.m_SetCountAfterReorg(llActualMsgCount - llMessageRecordCount);
 		
 		//Count how many statistics will  be there after the reorg
 		if(llActualStatisticsCount - llAHRecordCount < 0)
-			loSettingsStatistics.m_SetCountAftherReorg(0L);	
+			loSettingsStatistics.m_SetCountAfterReorg(0L);	
 		else
-			loSettingsStatistics.m_SetCountAftherReorg(llActualStatisticsCount - llAHRecordCount);
+			loSettingsStatistics.m_SetCountAfterReorg(llActualStatisticsCount - llAHRecordCount);
 		
 		//Count how many reports will  be there after the reorg
 		if(llActualReportCount - llRHRecordCount < 0)				
-			loSettingsReports.m_SetCountAftherReorg(0L);
+			loSettingsReports.m_SetCountAfterReorg(0L);
 		else
-			loSettingsReports.m_SetCountAftherReorg(llActualReportCount - llRHRecordCount);
+			loSettingsReports.m_SetCountAfterReorg(llActualReportCount - llRHRecordCount);
 		
 		//Count how many VCs will  be there after the reorg
 		if(llActualVCCount - llVCRecordCount < 0)				
-			loSettingsVCs.m_SetCountAftherReorg(0L);
+			loSettingsVCs.m_SetCountAfterReorg(0L);
 		else
-			loSettingsVCs.m_SetCountAftherReorg(llActualVCCount - llVCRecordCount);
+			loSettingsVCs.m_SetCountAfterReorg(llActualVCCount - llVCRecordCount);
 		
 		//Count how many XAOs will  be there after the reorg
 		if(llActualXAOCount - llXAORecordCount < 0)				
-			loSettingsObjAudits.m_SetCountAftherReorg(0L);
+			loSettingsObjAudits.m_SetCountAfterReorg(0L);
 		else
-			loSettingsObjAudits.m_SetCountAftherReorg(llActualXAOCount - llXAORecordCount);
+			loSettingsObjAudits.m_SetCountAfterReorg(llActualXAOCount - llXAORecordCount);
 		
 		//Write the remaining counts to the forecast row of the main window
 		long llRecordCount = 0;
@@ -730,7 +730,7 @@ class CDlgForecast extends JDialog implements ActionListener
 	 * Window listener: runs the forecast when the dialog is opened
 	 * and closes the dialog on a close request
 	 */			
-	private class CForecastWindowEvntHnadler extends WindowAdapter 
+	private class CForecastWindowEventHandler extends WindowAdapter 
 	{
 		
 		/**
@@ -741,7 +741,7 @@ class CDlgForecast extends JDialog implements ActionListener
 		@Override
 		public void windowClosing(WindowEvent e) 
 		{
-			cf_CLoseAndExit();
+			cf_CloseAndExit();
 		}
 
 		/**

@@ -43,7 +43,7 @@ class CDlgLogon extends JFrame implements ActionListener,
 	private CSingleton             ca_oRefSingleton = null;
 	private CJNIInterface		   ca_oRefJNIInterface = null;		
 	private UCYJDBReorg            ca_oParentFrame       = null;              // references to the main frame
-	private CLoginWindowEvntHnadler ca_oWindowHandler   = null;              // management in case the Logon window is closed
+	private CLoginWindowEventHandler ca_oWindowHandler   = null;              // management in case the Logon window is closed
     private JPanel                 ca_oJPanelLogon      = new JPanel(); 	    // main panel for the logon parameters
     private JPanel		           ca_oJPanelButtons    = new JPanel();      // panel for the buttons	
 	private JLabel                 ca_oJLabelClient     = new JLabel();
@@ -122,7 +122,7 @@ class CDlgLogon extends JFrame implements ActionListener,
 		setTitle(ca_oRefJNIInterface.m_GetUCMsgString(32000));
 		
 		// used for close event window messages
-		ca_oWindowHandler = new CLoginWindowEvntHnadler();		
+		ca_oWindowHandler = new CLoginWindowEventHandler();		
 		
 		// Build the Login Window in function cf_InitMainFrame()
 	    if (!cf_InitMainFrame())
@@ -465,18 +465,18 @@ class CDlgLogon extends JFrame implements ActionListener,
 	 * @param iRetCode termination code
 	 * @return boolean value
 	 */
-	private boolean cf_CLoseAndExit (int iRetCode)
+	private boolean cf_CloseAndExit (int iRetCode)
 	{
 	
 	   // Exit goes through the singleton. Closing the window and pressing Cancel both pass 0.
-	   return ca_oRefSingleton.m_CLoseAndExit(iRetCode);
+	   return ca_oRefSingleton.m_CloseAndExit(iRetCode);
 	    	    
 	}
 
 	/**
 	 * Close the Login Window
 	 */
-	private class CLoginWindowEvntHnadler extends WindowAdapter 
+	private class CLoginWindowEventHandler extends WindowAdapter 
 	{
 	        /**
 	         * Cancel the application
@@ -484,7 +484,7 @@ class CDlgLogon extends JFrame implements ActionListener,
 	         */
 	        public void windowClosing(WindowEvent e) 
 	        {
-	        	cf_CLoseAndExit(0);
+	        	cf_CloseAndExit(0);
 	        }
 	}
 	/**
@@ -552,7 +552,7 @@ class CDlgLogon extends JFrame implements ActionListener,
 	    // .... or the Cancel button is selected
 	       if (loActionObject.equals(ca_oJButtonCancel))
 	       {  
-	            cf_CLoseAndExit(0);
+	            cf_CloseAndExit(0);
 	       }
 	       // Language changed
 	       if (loActionObject.equals(ca_oJComboLanguage))

@@ -81,7 +81,7 @@ class CDlgOptions extends JDialog implements ActionListener, DocumentListener
 	private	CJNIInterface					ca_oRefJNIInterface			= null;
 	private	CErrorManager					ca_oErrorManager			= null;
 	private JFrame							ca_oParentFrame				= null;
-	private COptionsWindowEvntHnadler		ca_oWindowHandler			= null;
+	private COptionsWindowEventHandler		ca_oWindowHandler			= null;
 
 	private JTabbedPane						ca_oJTabbedPaneOptions		= new JTabbedPane();
 	private JButton							ca_oJBtnBrowseArchiveFolder	= null;						// Browser
@@ -133,7 +133,7 @@ class CDlgOptions extends JDialog implements ActionListener, DocumentListener
 		
 		ca_oParentFrame = oParentFrame;					// Save frame
 		ca_oErrorManager = new CErrorManager();			// Create an Error Manager
-		ca_oWindowHandler = new COptionsWindowEvntHnadler();
+		ca_oWindowHandler = new COptionsWindowEventHandler();
 
 		// save some modul ptr's
 		ca_oRefSingleton = CSingleton.m_GetInstance();
@@ -1128,7 +1128,7 @@ class CDlgOptions extends JDialog implements ActionListener, DocumentListener
 	/**
 	 * This class holds window events of the dialog.</br>
 	 */
-	private class COptionsWindowEvntHnadler extends WindowAdapter {
+	private class COptionsWindowEventHandler extends WindowAdapter {
 		/**
 		 * Dialog is being closed.</br>
 		 *

@@ -27,7 +27,7 @@ public class CJNIInterface
    */
   private long                 ca_bJNIInitOk        = 1;
   private boolean              ca_bDBInitOk         = false;
-  private static JProgressBar  ca_oRefJPrgressBar   = null;
+  private static JProgressBar  ca_oRefJProgressBar  = null;
   private static JTextField    ca_oRefJTxtInfoBar   = null;
 
   private native String  JNIGetLanguageDef             ();
@@ -68,7 +68,7 @@ public class CJNIInterface
   private native boolean JNISetMessageSettings         (boolean bReorgMessages,int iReadDays,int iUnreadDays);
   private native boolean JNISetStatisticSettings       (boolean bReorgStatistic,int iStatisticDays,boolean bKeepLastStatistic,int iKeepLastStatisticCount);
   private native boolean JNISetReportSettings          (boolean bReorgReports,int iReportDays,boolean bKeepLastReports,int iKeepLastReportsCount);
-  private native boolean JNISetVCSettings              (boolean bReorgVersioneControll,int iVCDays,boolean bKeepLastVC,int iKeepLastVCCount);
+  private native boolean JNISetVCSettings              (boolean bReorgVersionControl,int iVCDays,boolean bKeepLastVC,int iKeepLastVCCount);
   private native boolean JNISaveReorgSettings          ();
   private native boolean JNISetReorgLanguage           (String sNewReorgLanguage);
   private native long    JNIGetActAHCount              ();
@@ -89,7 +89,7 @@ public class CJNIInterface
   private native boolean JNISetObjAuditSettings        (boolean bReorgObjAudit,int iObjAuditDays,boolean bKeepLastObjects);
   private native long    JNIGetActObjAuditCount        ();
   private native boolean JNIReleaseDLL                 ();
-  private native boolean JNICheckLogonSettings         (int iClient, String sUser, String sDepartment, String sPassWord, boolean bReplaceOldSesssions);
+  private native boolean JNICheckLogonSettings         (int iClient, String sUser, String sDepartment, String sPassWord, boolean bReplaceOldSessions);
   private native String  JNIGetDocuPath                ();
   private native String  JNIGetUCVarValue              (String sVarName, String sVarSection);
 
@@ -187,9 +187,9 @@ public class CJNIInterface
     return JNIReleaseDLL();
   }
 
-  public boolean m_CheckLogonSettings(int iClient, String sUser, String sDepartment, String sPassWord, boolean bReplaceOldSesssions)
+  public boolean m_CheckLogonSettings(int iClient, String sUser, String sDepartment, String sPassWord, boolean bReplaceOldSessions)
   {
-    return JNICheckLogonSettings(iClient, sUser, sDepartment, sPassWord, bReplaceOldSesssions);
+    return JNICheckLogonSettings(iClient, sUser, sDepartment, sPassWord, bReplaceOldSessions);
   }
 
   public boolean m_GetUnloadReportFlag()
@@ -262,7 +262,7 @@ public class CJNIInterface
     return JNIGetKeepLastAHObjectsFlag();
   }
 
-  public int m_GetKeppLastAHObjectsCount()
+  public int m_GetKeepLastAHObjectsCount()
   {
     return JNIGetKeepLastAHObjectsCount();
   }
@@ -277,7 +277,7 @@ public class CJNIInterface
     return JNIFillTimeStamp(DayCount);
   }
   
-  public int m_GetKeppLastRHObjectsCount()
+  public int m_GetKeepLastRHObjectsCount()
   {
     return JNIGetKeepLastRHObjectsCount();
   }
@@ -323,9 +323,9 @@ public class CJNIInterface
     return false;
   }
 
-  public boolean m_SetVersionControlTab(boolean bReorgVersioneControll,int iVCDays,boolean bKeepLastVC,int iKeepLastVCCount)
+  public boolean m_SetVersionControlTab(boolean bReorgVersionControl,int iVCDays,boolean bKeepLastVC,int iKeepLastVCCount)
   {
-    if(JNISetVCSettings(bReorgVersioneControll,iVCDays,bKeepLastVC,iKeepLastVCCount) == true)
+    if(JNISetVCSettings(bReorgVersionControl,iVCDays,bKeepLastVC,iKeepLastVCCount) == true)
     {
       ca_oRefSingleton.m_GetSettingsVC().m_InitSettings();
       return true;
@@ -473,13 +473,13 @@ public class CJNIInterface
    */
   public static boolean m_CallBackSetStatusBar(int iNewStatusBarValue)
   {
-    if(ca_oRefJPrgressBar == null)
+    if(ca_oRefJProgressBar == null)
     {
       return true;
     }
-    ca_oRefJPrgressBar.setValue(iNewStatusBarValue);
-    ca_oRefJPrgressBar.setString(iNewStatusBarValue + "%");
-    ca_oRefJPrgressBar.update(ca_oRefJPrgressBar.getGraphics());
+    ca_oRefJProgressBar.setValue(iNewStatusBarValue);
+    ca_oRefJProgressBar.setString(iNewStatusBarValue + "%");
+    ca_oRefJProgressBar.update(ca_oRefJProgressBar.getGraphics());
     return true;
   }
 
@@ -487,9 +487,9 @@ public class CJNIInterface
    * The field is static, so the bar registered through any instance serves every callback. Passing
    * null turns progress updates off.
    */
-  public void m_SetPrgressBar(JProgressBar oRefProgressBar)
+  public void m_SetProgressBar(JProgressBar oRefProgressBar)
   {
-    ca_oRefJPrgressBar = oRefProgressBar;
+    ca_oRefJProgressBar = oRefProgressBar;
   }
 
   public void m_SetInfoBar(JTextField oRefJTxtInfoBar)
@@ -526,7 +526,7 @@ public class CJNIInterface
     return JNISetReorgLanguage(sNewLanguage);
   }
 
-  public boolean m_SaveReorgSettigns()
+  public boolean m_SaveReorgSettings()
   {
     return JNISaveReorgSettings();
   }

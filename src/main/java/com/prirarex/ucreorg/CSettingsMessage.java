@@ -14,7 +14,7 @@ class CSettingsMessage
   private int             ca_iUnreadDaysToReorg    = 0;
   private String          ca_sLastReorgDate        = "";
   private long            ca_lActualReorgCount     = 0;
-  private long            ca_lCountAftherReorg     = 0;
+  private long            ca_lCountAfterReorg      = 0;
   
   public CSettingsMessage(CJNIInterface oJNIInterface)
   {
@@ -66,9 +66,9 @@ class CSettingsMessage
     return ca_lActualReorgCount;
   }
 
-  public long m_GetCountAftherReorg()
+  public long m_GetCountAfterReorg()
   {
-    return ca_lCountAftherReorg;
+    return ca_lCountAfterReorg;
   } 
 
   public void m_SetActualReorgCount(long lNewValue)
@@ -76,8 +76,8 @@ class CSettingsMessage
     ca_lActualReorgCount = lNewValue;
   }
   
-  public void m_SetCountAftherReorg(long lNewValue)
+  public void m_SetCountAfterReorg(long lNewValue)
   {
-    ca_lCountAftherReorg = lNewValue;
+    ca_lCountAfterReorg = lNewValue;
   }
 }

@@ -17,7 +17,7 @@ class CSettingsObjectAudit
   private boolean         ca_bKeepLastObjects      = true;
   private String          ca_sLastReorgDate        = "";
   private long            ca_lActualReorgCount     = 0;
-  private long            ca_lCountAftherReorg     = 0;
+  private long            ca_lCountAfterReorg      = 0;
 
   public CSettingsObjectAudit(CJNIInterface oJNIInterface)
   {
@@ -64,9 +64,9 @@ class CSettingsObjectAudit
     return ca_lActualReorgCount;
   }
 
-  public long m_GetCountAftherReorg()
+  public long m_GetCountAfterReorg()
   {
-    return ca_lCountAftherReorg;
+    return ca_lCountAfterReorg;
   }
 
   public boolean m_GetLastObjectKeeping()
@@ -84,8 +84,8 @@ class CSettingsObjectAudit
     ca_lActualReorgCount = lNewValue;
   }
 
-  public void m_SetCountAftherReorg(long lNewValue)
+  public void m_SetCountAfterReorg(long lNewValue)
   {
-    ca_lCountAftherReorg = lNewValue;
+    ca_lCountAfterReorg = lNewValue;
   }
 }

@@ -19,7 +19,7 @@ class CSettingsReports
 	private String ca_sLastReorgDate = "";
 	
 	private long ca_lActualReorgCount = 0;
-	private long ca_lCountAftherReorg = 0;
+	private long ca_lCountAfterReorg = 0;
 	
 	public CSettingsReports(CJNIInterface oJNIInterface)
 	{
@@ -40,7 +40,7 @@ class CSettingsReports
 		ca_sLastReorgDate = ca_oRefJNIInterface.m_GetLastReportReorgDate();
 		
 		ca_bKeepLastObjects = ca_oRefJNIInterface.m_GetKeepLastRHObjectsFlag();
-		ca_iKeepObjectCount = ca_oRefJNIInterface.m_GetKeppLastRHObjectsCount();
+		ca_iKeepObjectCount = ca_oRefJNIInterface.m_GetKeepLastRHObjectsCount();
 		
 		return true;
 	}
@@ -65,9 +65,9 @@ class CSettingsReports
 		return ca_lActualReorgCount;
 	}
 
-	public long m_GetCountAftherReorg()
+	public long m_GetCountAfterReorg()
 	{
-		return ca_lCountAftherReorg;
+		return ca_lCountAfterReorg;
 	}
 
 	public void m_SetActualReorgCount(long lNewValue)
@@ -75,9 +75,9 @@ class CSettingsReports
 		ca_lActualReorgCount = lNewValue;
 	}
 
-	public void m_SetCountAftherReorg(long lNewValue)
+	public void m_SetCountAfterReorg(long lNewValue)
 	{
-		ca_lCountAftherReorg = lNewValue;
+		ca_lCountAfterReorg = lNewValue;
 	}
 
 	public boolean m_GetLastObjectKeeping()

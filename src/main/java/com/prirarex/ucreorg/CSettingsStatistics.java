@@ -20,7 +20,7 @@ class CSettingsStatistics
 	private String ca_sLastReorgDate = "";
 	
 	private long ca_lActualReorgCount = 0;
-	private long ca_lCountAftherReorg = 0;
+	private long ca_lCountAfterReorg = 0;
 	
 	//--- set to state on first call ---
 	public CSettingsStatistics(CJNIInterface oJNIInterface)
@@ -42,7 +42,7 @@ class CSettingsStatistics
 		ca_sLastReorgDate = ca_oRefJNIInterface.m_GetLastStatisticReorgDate();
 		
 		ca_bKeepLastObjects = ca_oRefJNIInterface.m_GetKeepLastAHObjectsFlag();
-		ca_iKeepObjectCount = ca_oRefJNIInterface.m_GetKeppLastAHObjectsCount();
+		ca_iKeepObjectCount = ca_oRefJNIInterface.m_GetKeepLastAHObjectsCount();
 		
 		return true;
 	}
@@ -76,9 +76,9 @@ class CSettingsStatistics
 		return ca_lActualReorgCount;
 	}
 
-	public long m_GetCountAftherReorg()
+	public long m_GetCountAfterReorg()
 	{
-		return ca_lCountAftherReorg;
+		return ca_lCountAfterReorg;
 	}
 	
 	public boolean m_GetLastObjectKeeping()
@@ -106,8 +106,8 @@ class CSettingsStatistics
 		ca_lActualReorgCount = lNewValue;
 	}
 
-	public void m_SetCountAftherReorg(long lNewValue)
+	public void m_SetCountAfterReorg(long lNewValue)
 	{
-		ca_lCountAftherReorg = lNewValue;
+		ca_lCountAfterReorg = lNewValue;
 	}
 }

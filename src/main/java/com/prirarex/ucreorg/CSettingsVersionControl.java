@@ -19,7 +19,7 @@ class CSettingsVersionControl
 	private String ca_sLastReorgDate = "";
 		
 	private long ca_lActualReorgCount = 0;
-	private long ca_lCountAftherReorg = 0;
+	private long ca_lCountAfterReorg = 0;
 	
 	//--- set to state on first call ---
 	public CSettingsVersionControl(CJNIInterface oJNIInterface)
@@ -65,9 +65,9 @@ class CSettingsVersionControl
 		return ca_lActualReorgCount;
 	}
 	
-	public long m_GetCountAftherReorg()
+	public long m_GetCountAfterReorg()
 	{
-		return ca_lCountAftherReorg;
+		return ca_lCountAfterReorg;
 	}
 	
 	public void m_SetActualReorgCount(long lNewValue)
@@ -75,9 +75,9 @@ class CSettingsVersionControl
 		ca_lActualReorgCount = lNewValue;
 	}
 
-	public void m_SetCountAftherReorg(long lNewValue)
+	public void m_SetCountAfterReorg(long lNewValue)
 	{
-		ca_lCountAftherReorg = lNewValue;
+		ca_lCountAfterReorg = lNewValue;
 	}
 	
 	public boolean m_GetLastObjectKeeping()

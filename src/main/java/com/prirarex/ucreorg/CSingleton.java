@@ -226,7 +226,7 @@ import javax.swing.JMenuItem;
     * Any nonzero code becomes 1. Without a JNI interface nothing is released, the process keeps
     * running and true is returned.
     */
-   public boolean m_CLoseAndExit(int iRetCode)
+   public boolean m_CloseAndExit(int iRetCode)
    {
 	   if (iRetCode != 0) 
 		   iRetCode = 1;
@@ -310,7 +310,7 @@ import javax.swing.JMenuItem;
    }
    
    //--- set all class instances to the actual dialog values --
-   public boolean m_IntiReorgSettings()
+   public boolean m_InitReorgSettings()
    {  
 	   if(ca_oJNIInterface != null)
 	    {
@@ -341,7 +341,7 @@ import javax.swing.JMenuItem;
 	return true;
    }
    
-   public String m_GetAdvancedIniFIle()
+   public String m_GetAdvancedIniFile()
    { return ca_sAdvancedIniFile;
    }
    

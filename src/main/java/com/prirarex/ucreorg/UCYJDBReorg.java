@@ -91,7 +91,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
             
     private boolean ca_bHelpAllowed = true;
     
-    private CDBreorgWindowEvntHnadler ca_oWindowHandler = null;
+    private CDBreorgWindowEventHandler ca_oWindowHandler = null;
     
     private JPopupMenu ca_oPopupMenu;
     
@@ -121,7 +121,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
     
     private JScrollPane ca_oJScrollPane;
     
-    private JProgressBar ca_oJPrgressBar;
+    private JProgressBar ca_oJProgressBar;
     
     private JTextField ca_oJTxtInfoBar;
     
@@ -204,7 +204,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
         ca_oErrorManager = new CErrorManager();
         ca_oErrorManager.m_InitErrorManager("UCYJDBReorg");
 
-        ca_oWindowHandler = new CDBreorgWindowEvntHnadler();
+        ca_oWindowHandler = new CDBreorgWindowEventHandler();
 
         //create a singelton instance, need for JNI interface
         ca_oRefSingleton = CSingleton.m_GetInstance();
@@ -254,11 +254,11 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
                     loMessage.m_AddButton(ca_oRefJNIInterface.m_GetUCMsgString(31024), "OK");
                     loMessage.m_ViewMsgBox();
                     
-                    cf_CLoseAndExit((int) lInitRet);
+                    cf_CloseAndExit((int) lInitRet);
                 }
                 else
                 {
-                    cf_CLoseAndExit(1);  
+                    cf_CloseAndExit(1);  
                 }
             }
             
@@ -269,7 +269,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
                 ca_oRefJNIInterface.m_WriteUCLogMessage(ca_oRefJNIInterface.m_GetUCMsgString(retSetAppArgs));
                 if (retSetAppArgs != 0)
                 {
-                    ca_oRefSingleton.m_CLoseAndExit(retSetAppArgs);
+                    ca_oRefSingleton.m_CloseAndExit(retSetAppArgs);
                 }
             }
             
@@ -290,15 +290,15 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
                     CMsgBox loMessage = new CMsgBox(ca_oRefJNIInterface.m_GetUCMsgString(32000), ca_oRefJNIInterface.m_GetUCMsgString(32031), 1, loDummyFrame);
                     loMessage.m_AddButton(ca_oRefJNIInterface.m_GetUCMsgString(31024), "OK");
                     loMessage.m_ViewMsgBox();
-                    ca_oRefSingleton.m_CLoseAndExit(32031);    
+                    ca_oRefSingleton.m_CloseAndExit(32031);    
                 }
                 else
                 {
-                    ca_oRefSingleton.m_CLoseAndExit(32031);
+                    ca_oRefSingleton.m_CloseAndExit(32031);
                 }
 
                 ca_oErrorManager.m_TraceError("UCYJDBReorg", 32031, null);
-                ca_oRefSingleton.m_CLoseAndExit(32031);
+                ca_oRefSingleton.m_CloseAndExit(32031);
             }
             
             InetAddress loAddress;
@@ -330,16 +330,16 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
             String ProgPath = System.getProperty("user.dir");
             if (ca_oRefJNIInterface.m_CheckParametersAndRun(args.length + 1, sCommandLine, "ucybdbrre",ProgPath, sUserName, ntDomain) != 0)
             {
-                ca_oRefSingleton.m_CLoseAndExit(1);
+                ca_oRefSingleton.m_CloseAndExit(1);
             }
             else
             {
-                ca_oRefSingleton.m_CLoseAndExit(0);
+                ca_oRefSingleton.m_CloseAndExit(0);
             }
         }
 
         cf_SetControlNames(getContentPane(), 0);
-        if(ca_oRefSingleton != null) ca_oRefSingleton.m_IntiReorgSettings();
+        if(ca_oRefSingleton != null) ca_oRefSingleton.m_InitReorgSettings();
         
         // When domain logon is off, the logon check gets an empty domain instead of USERDOMAIN.
         if(!loBatchModeSettings.DomainLogon())
@@ -393,7 +393,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
     public boolean m_ShowWindow(int clientNumber)
     {
         // Always returns true. A failed frame init is only traced.
-        if(ca_oRefSingleton != null) ca_oRefSingleton.m_IntiReorgSettings();
+        if(ca_oRefSingleton != null) ca_oRefSingleton.m_InitReorgSettings();
 
         // UI initialisieren
         if (!cf_InitMainFrame(clientNumber))
@@ -601,9 +601,9 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
         // made earlier is overwritten here.
         ca_oJTxtInfoBar.setBackground(loPanel.getBackground());
 
-        ca_oJPrgressBar = new JProgressBar();
+        ca_oJProgressBar = new JProgressBar();
         
-        ca_oRefJNIInterface.m_SetPrgressBar(ca_oJPrgressBar);
+        ca_oRefJNIInterface.m_SetProgressBar(ca_oJProgressBar);
         
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
@@ -615,11 +615,11 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
         gridBagConstraints.gridheight = 2;
         gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
 
-        ca_oJPrgressBar.setStringPainted(true);
+        ca_oJProgressBar.setStringPainted(true);
         // A non-null blank string keeps the painted text empty instead of showing a percentage.
-        ca_oJPrgressBar.setString(" ");
+        ca_oJProgressBar.setString(" ");
         
-        loPanel.add(ca_oJPrgressBar, gridBagConstraints);
+        loPanel.add(ca_oJProgressBar, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
         
@@ -880,7 +880,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
 
         // Callers that repaint the table themselves can pass false.
         if(bRePaint) ca_oJTableArchive.repaint();
-    } // cf_UpateReorgCriteria
+    } // cf_UpdateReorgCriteria
 
 
     /////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -1275,7 +1275,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
         setTitle( this.getTitle() + " (" + ca_oRefJNIInterface.m_GetDBInfo() + ")");
 
         // Closing the window does nothing by itself. The window handler routes it to
-        // cf_CLoseAndExit, whose CANCEL keeps the window open.
+        // cf_CloseAndExit, whose CANCEL keeps the window open.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         
         // The logon dialog is disposed only in interactive mode, once the main frame is ready to
@@ -1559,7 +1559,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
                 {
 
                     //setting the progressbar
-                    ca_oJPrgressBar.setStringPainted(true);
+                    ca_oJProgressBar.setStringPainted(true);
 
                     if (!ca_oRefJNIInterface.m_ResetReorgFlags())
                     {
@@ -1570,8 +1570,8 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
                 
                 // The table is refreshed even when the reset was declined or failed.
                 cf_UpdateReorgCriteria(true);
-                ca_oJPrgressBar.setStringPainted(true);
-                ca_oJPrgressBar.setString(" ");
+                ca_oJProgressBar.setStringPainted(true);
+                ca_oJProgressBar.setString(" ");
                 this.setAlwaysOnTop(false);
 
                 return;
@@ -1579,7 +1579,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
             // Event Reorg
             if (loActionObject.equals(ca_oJBtnReorg) || loActionObject.equals(ca_oFileReorgMenuItem))
             {
-                ca_oJPrgressBar.setStringPainted(true);
+                ca_oJProgressBar.setStringPainted(true);
 
                 // On failure the info bar shows the error text. The table is refreshed either way.
                 if (!ca_oRefJNIInterface.m_DoReorg())
@@ -1587,8 +1587,8 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
                     ca_oJTxtInfoBar.setText(ca_oRefJNIInterface.m_GetUCMsgString(32006));
                 }
 
-                ca_oJPrgressBar.setStringPainted(true);
-                ca_oJPrgressBar.setString(" ");
+                ca_oJProgressBar.setStringPainted(true);
+                ca_oJProgressBar.setString(" ");
                 cf_UpdateReorgCriteria(true);
 
                 return;
@@ -1596,7 +1596,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
             // Event Beenden
             if (loActionObject.equals(ca_oFileExitMenuItem))
             {
-                cf_CLoseAndExit(0);
+                cf_CloseAndExit(0);
                 return;
             }
             // Event Einstellungen
@@ -1610,7 +1610,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
             // Saving clears the dirty flag, so the exit prompt is not shown afterwards.
             if(loActionObject.equals(ca_oSettingsSave))
             {
-                ca_oRefJNIInterface.m_SaveReorgSettigns();
+                ca_oRefJNIInterface.m_SaveReorgSettings();
                 ca_oRefSingleton.m_SetDirtyFlag(false); 
                 return;
             }
@@ -1759,13 +1759,13 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
 
     /////////////////////////////////////////////////////////////////////////////////////////////////////
     //
-    // Method: cf_CLoseAndExit
+    // Method: cf_CloseAndExit
     //
     // Desc: Dispose the MainFrame and exit the programm
     //
 
     /////////////////////////////////////////////////////////////////////////////////////////////////////
-    private boolean cf_CLoseAndExit(int iExitCode)
+    private boolean cf_CloseAndExit(int iExitCode)
     {
 
         // Check, if the settings are saved or not!!!
@@ -1783,7 +1783,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
             
             if (lsMsgBoxRet.equals("YES"))
             {
-                ca_oRefJNIInterface.m_SaveReorgSettigns();
+                ca_oRefJNIInterface.m_SaveReorgSettings();
             }
             if (lsMsgBoxRet.equals("CANCEL"))
             {
@@ -1797,8 +1797,8 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
         // 1
         if (iExitCode < 0) iExitCode = 1;
 
-        return(ca_oRefSingleton.m_CLoseAndExit(iExitCode));
-    } // cf_CLoseAndExit
+        return(ca_oRefSingleton.m_CloseAndExit(iExitCode));
+    } // cf_CloseAndExit
     
     private boolean cf_ShowLoginDlg()
     {        
@@ -1815,7 +1815,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
                     msgBox.m_ViewMsgBox();    
                 }
                 ca_oRefSingleton.m_GetJNIInterface().m_WriteUCTraceMessage(33117);
-                ca_oRefSingleton.m_CLoseAndExit(33117);
+                ca_oRefSingleton.m_CloseAndExit(33117);
                 
             }
         
@@ -1849,11 +1849,11 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
     //
     ///////////////////////////////////////////////////////////////////////////
     //
-    // class CDBreorgWindowEvntHnadler
+    // class CDBreorgWindowEventHandler
     //
     ///////////////////////////////////////////////////////////////////////////
     //
-    private class CDBreorgWindowEvntHnadler extends WindowAdapter
+    private class CDBreorgWindowEventHandler extends WindowAdapter
     {
 
         ////////////////////////////////////////////////////////////////////////
@@ -1880,12 +1880,12 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
         public void windowClosing(WindowEvent e)
         {
             // Exit code 0. If the user cancels the save prompt, the window stays.
-            cf_CLoseAndExit(0);
+            cf_CloseAndExit(0);
         } // windowClosing
 
     }
 
-} // class UCYDBReorg
+} // class UCYJDBReorg
 //
 ///////////////////////////////////////////////////////////////////////////////
 //

@@ -179,14 +179,17 @@ class CBatchModeSettings
  }
  
  /**
-  * The setter and the getter share the name DomainLogon and differ only in the parameter.
+  * Set the Domain Logon
   */
- public void DomainLogon( boolean bDomainLogon )
+ public void m_SetDomainLogon( boolean bDomainLogon )
  {
  	ca_bDomainLogon = bDomainLogon;
  }
  
- public boolean DomainLogon()
+ /**
+  * Get the Domain Logon
+  */
+ public boolean m_GetDomainLogon()
  {
  	return ca_bDomainLogon;
  }

@@ -51,7 +51,7 @@ class CDlgOptions extends JDialog implements ActionListener, DocumentListener
 	private JIntTextField					ca_oJTxtReportObjPickUp		= null;
 	private JCheckBox						ca_oJChkPickUpReports		= null;
 	private JCheckBox						ca_oJChkReorgReports		= null;
-	private JLabel							ca_JLblReportResultDay		= null;
+	private JLabel							ca_oJLblReportResultDay		= null;
 	private JLabel							ca_oJLblReportAppendix		= null;
 
 	private JIntTextField					ca_oJTxtStatisticDay		= null;
@@ -156,7 +156,7 @@ class CDlgOptions extends JDialog implements ActionListener, DocumentListener
 		// returns only after the dialog has been closed. The controls are named inside it, before
 		// the dialog is shown.
 		if (!cf_InitMainFrame()) {
-			ca_oErrorManager.m_TraceError("CDlgLogin",32007, null);
+			ca_oErrorManager.m_TraceError("CDlgOptions",32007, null);
 		}
 
 	}
@@ -416,8 +416,8 @@ class CDlgOptions extends JDialog implements ActionListener, DocumentListener
 		gridBagConstraints.insets = new Insets(5, 5, 5, 5);
 		JPanelReportsSettings.add(ca_oJTxtReportDays,gridBagConstraints);
 		
-		ca_JLblReportResultDay = new JLabel();
-		ca_JLblReportResultDay.setText(ca_oRefJNIInterface.m_GetUCMsgString(32151));
+		ca_oJLblReportResultDay = new JLabel();
+		ca_oJLblReportResultDay.setText(ca_oRefJNIInterface.m_GetUCMsgString(32151));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
 		gridBagConstraints.gridy = 0;
@@ -425,7 +425,7 @@ class CDlgOptions extends JDialog implements ActionListener, DocumentListener
 		gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
 		gridBagConstraints.weightx = 1;
 		gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-		JPanelReportsSettings.add(ca_JLblReportResultDay,gridBagConstraints);
+		JPanelReportsSettings.add(ca_oJLblReportResultDay,gridBagConstraints);
 
 		ca_oJChkPickUpReports = new JCheckBox();
 		ca_oJChkPickUpReports.addActionListener(this);
@@ -933,7 +933,7 @@ class CDlgOptions extends JDialog implements ActionListener, DocumentListener
 		// This runs on every keystroke in any day field.
 		ca_oJLblReadResultDay.setText(lsLabelText + cf_CalculateDate(ca_oJTxtReadMsg.getText()));
 		ca_oJLblUnReadResultDay.setText(lsLabelText + cf_CalculateDate(ca_oJTxtUnReadMsg.getText()));
-		ca_JLblReportResultDay.setText(lsLabelText + cf_CalculateDate(ca_oJTxtReportDays.getText()));
+		ca_oJLblReportResultDay.setText(lsLabelText + cf_CalculateDate(ca_oJTxtReportDays.getText()));
 		ca_oJLblStatisticsResultDay.setText(lsLabelText + cf_CalculateDate(ca_oJTxtStatisticDay.getText()));
 		ca_oJLblVCsResultDay.setText(lsLabelText + cf_CalculateDate(ca_oJTxtVCDay.getText()));
 		ca_oJLblObjAuditResultDay.setText(lsLabelText + cf_CalculateDate(ca_oJTxtObjAuditDay.getText()));

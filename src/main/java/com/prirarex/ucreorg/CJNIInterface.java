@@ -25,7 +25,7 @@ public class CJNIInterface
    * Starts at 1, the same value cf_InitInterface returns when loading the library fails. Otherwise
    * it holds whatever JNIInitializeDLL returns.
    */
-  private long                 ca_bJNIInitOk        = 1;
+  private long                 ca_lJNIInitOk        = 1;
   private boolean              ca_bDBInitOk         = false;
   private static JProgressBar  ca_oRefJProgressBar  = null;
   private static JTextField    ca_oRefJTxtInfoBar   = null;
@@ -101,12 +101,12 @@ public class CJNIInterface
     // Must be fetched before cf_InitInterface runs, because that method reads the batch mode from
     // the singleton.
     ca_oRefSingleton  = CSingleton.m_GetInstance();
-    ca_bJNIInitOk     = cf_InitInterface(sIniFileName,sCommandLine);
+    ca_lJNIInitOk     = cf_InitInterface(sIniFileName,sCommandLine);
   }
 
   public long m_InitOk()
   {
-    return ca_bJNIInitOk; 
+    return ca_lJNIInitOk; 
   }
 
   public String m_GetUCVarValue(String sVarName,String sVarSection)

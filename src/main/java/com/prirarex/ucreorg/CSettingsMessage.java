@@ -57,7 +57,7 @@ class CSettingsMessage
     ca_bReorgMessages = bReorgFlag;
     if(ca_oCellRenderer != null)
     {
-      ca_oCellRenderer.m_SetDisableRow(ca_bReorgMessages,0);
+      ca_oCellRenderer.m_SetEnableRow(ca_bReorgMessages,0);
     }
   }
 

@@ -55,7 +55,7 @@ class CSettingsObjectAudit
     ca_bReorgObjAudit = bReorgFlag;
     if(ca_oCellRenderer != null)
     {
-      ca_oCellRenderer.m_SetDisableRow(ca_bReorgObjAudit,4);
+      ca_oCellRenderer.m_SetEnableRow(ca_bReorgObjAudit,4);
     }
   }
 

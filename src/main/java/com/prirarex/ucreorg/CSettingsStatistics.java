@@ -67,7 +67,7 @@ class CSettingsStatistics
 		
 		if(ca_oCellRenderer != null)
 		{
-		  ca_oCellRenderer.m_SetDisableRow(ca_bReorgStatistics, 1);
+		  ca_oCellRenderer.m_SetEnableRow(ca_bReorgStatistics, 1);
 		}
 	}
 	

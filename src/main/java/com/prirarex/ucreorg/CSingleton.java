@@ -14,7 +14,7 @@ import javax.swing.JMenuItem;
 //*** used for global properties ***
  public class CSingleton
  {
-   private static CSingleton ca_sClassInstance = null; 
+   private static CSingleton ca_oClassInstance = null; 
    
    private static CJNIInterface ca_oJNIInterface = null;
    private static UCYJDBReorg   ca_oRefMainFrame = null;
@@ -192,7 +192,7 @@ import javax.swing.JMenuItem;
 	  lsCommandValue = m_GetCommandArg("-D");
 	  if(lsCommandValue.length() > 0)
 	  {
-	   ca_oBatchModeSettings.DomainLogon(true);
+	   ca_oBatchModeSettings.m_SetDomainLogon(true);
 	   ca_oBatchModeSettings.m_SetSingleLogon(true);
 	   // Integer.parseInt throws NumberFormatException for a non-numeric client.
 	   ca_oBatchModeSettings.m_SetClient(Integer.parseInt(lsCommandValue));
@@ -201,14 +201,14 @@ import javax.swing.JMenuItem;
 	  lsCommandValue = m_GetCommandArg("-S");
 	  if(lsCommandValue.length() > 0)
 	  {
-		 if(ca_oBatchModeSettings.DomainLogon())
+		 if(ca_oBatchModeSettings.m_GetDomainLogon())
 			return 33115;
 		 ca_oBatchModeSettings.m_SetSingleLogon(true);
 		 ca_oBatchModeSettings.m_SetClient(Integer.parseInt(lsCommandValue));
 	  }
 	  else if(ca_oBatchModeSettings.m_GetBatchMode())
 	  {
-		if(!ca_oBatchModeSettings.DomainLogon())  
+		if(!ca_oBatchModeSettings.m_GetDomainLogon())  
 		{
 		 return 32202;
 		}
@@ -354,11 +354,11 @@ import javax.swing.JMenuItem;
  //*** get instance of CSingleton class (and create if necessary) ***
    public static CSingleton m_GetInstance()
    {
-     if (ca_sClassInstance == null)
+     if (ca_oClassInstance == null)
 	    {
-	     ca_sClassInstance = new CSingleton();
+	     ca_oClassInstance = new CSingleton();
 	    }	
-     return ca_sClassInstance;
+     return ca_oClassInstance;
    }
    
  	public CJNIInterface m_GetJNIInterface()

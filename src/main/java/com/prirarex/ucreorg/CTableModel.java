@@ -12,13 +12,13 @@ class CTableModel extends AbstractTableModel
  private final int COLUMNS = 5;
  private final int ROWS    = 5;
     
- private TableModel  ca_TableModel = null; 
+ private TableModel  ca_oTableModel = null; 
  private Object[][]  ca_oColumnItems = null;
  private String[] ca_oColumnNames = null;
     
     public CTableModel(TableModel oModel, Object[][] oColumnItems, String[] oColumnNames )
     {
-      ca_TableModel = oModel;
+      ca_oTableModel = oModel;
       ca_oColumnItems = oColumnItems;
       ca_oColumnNames = oColumnNames;
     }
@@ -31,7 +31,7 @@ class CTableModel extends AbstractTableModel
 
     
     public String getColumnName(int iColumnIndex)
-    { return ca_TableModel.getColumnName(iColumnIndex); } 
+    { return ca_oTableModel.getColumnName(iColumnIndex); } 
 
     public Object getValueAt(int iRow, int iColumn)
     { return ca_oColumnItems[iRow][iColumn]; } 

@@ -14,7 +14,7 @@ public class CUserCellRenderer implements TableCellRenderer
 	/**
 	 * One flag per row. The size 5 matches CTableModel, and any row index beyond 4 throws.
 	 */
-	private boolean[] ca_bDisableRow = new boolean[5];
+	private boolean[] ca_bEnableRow = new boolean[5];
 	private JTable ca_oJTable = null;
 	
 	public Component getTableCellRendererComponent(JTable table, Object value,
@@ -33,9 +33,9 @@ public class CUserCellRenderer implements TableCellRenderer
     	loNewLabel.setForeground(SystemColor.desktop);
     }
     //--- light gray background for rows that are not flagged
-    loNewLabel.setBackground(ca_bDisableRow[row] ? new Color(255, 255, 255) : new Color(238, 238, 238));
+    loNewLabel.setBackground(ca_bEnableRow[row] ? new Color(255, 255, 255) : new Color(238, 238, 238));
     
-    // Remembers the last table drawn so m_SetDisableRow can repaint it. Before the first render,
+    // Remembers the last table drawn so m_SetEnableRow can repaint it. Before the first render,
     // flag changes trigger no repaint.
     ca_oJTable = table;
     
@@ -43,9 +43,9 @@ public class CUserCellRenderer implements TableCellRenderer
    }
 	
     //--- mark and unmark row with light gray color --
-	public void m_SetDisableRow(boolean bDisableRow, int iRowIndex)
+	public void m_SetEnableRow(boolean bEnableRow, int iRowIndex)
 	{ 
-		ca_bDisableRow[iRowIndex] = bDisableRow;  
+		ca_bEnableRow[iRowIndex] = bEnableRow;  
 		if (ca_oJTable != null)
 		{
 		ca_oJTable.repaint();

@@ -342,7 +342,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
         if(ca_oRefSingleton != null) ca_oRefSingleton.m_InitReorgSettings();
         
         // When domain logon is off, the logon check gets an empty domain instead of USERDOMAIN.
-        if(!loBatchModeSettings.DomainLogon())
+        if(!loBatchModeSettings.m_GetDomainLogon())
         {
             sDepName = "";
         }
@@ -862,21 +862,21 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
         }
         
         
-        // init disable flag for each row
+        // init enable flag for each row
         lbFlagForReorg = ca_oRefSingleton.m_GetSettingsMessage().m_GetReorgMessageFlag();
-        ca_oCellRenderer.m_SetDisableRow(lbFlagForReorg, cliRowMessage);
+        ca_oCellRenderer.m_SetEnableRow(lbFlagForReorg, cliRowMessage);
 
         lbFlagForReorg = ca_oRefSingleton.m_GetSettingsStatistics().m_GetReorgStatisticFlag();
-        ca_oCellRenderer.m_SetDisableRow(lbFlagForReorg, cliRowStatistics);
+        ca_oCellRenderer.m_SetEnableRow(lbFlagForReorg, cliRowStatistics);
 
         lbFlagForReorg = ca_oRefSingleton.m_GetSettingsReport().m_GetReorgReportFlag();
-        ca_oCellRenderer.m_SetDisableRow(lbFlagForReorg, cliRowReports);
+        ca_oCellRenderer.m_SetEnableRow(lbFlagForReorg, cliRowReports);
 
         lbFlagForReorg = ca_oRefSingleton.m_GetSettingsVC().m_GetReorgVCFlag();
-        ca_oCellRenderer.m_SetDisableRow(lbFlagForReorg, cliRowVCs);
+        ca_oCellRenderer.m_SetEnableRow(lbFlagForReorg, cliRowVCs);
 
         lbFlagForReorg = ca_oRefSingleton.m_GetSettingsObjAudit().m_GetReorgObjAuditFlag();
-        ca_oCellRenderer.m_SetDisableRow(lbFlagForReorg, cliRowObjAuditTrails);
+        ca_oCellRenderer.m_SetEnableRow(lbFlagForReorg, cliRowObjAuditTrails);
 
         // Callers that repaint the table themselves can pass false.
         if(bRePaint) ca_oJTableArchive.repaint();
@@ -1013,7 +1013,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
         colmodel.getColumn(4).setPreferredWidth(100);
         ca_oCellRenderer = new CUserCellRenderer();
         ca_oRefSingleton.m_SetCellRenderer(ca_oCellRenderer);
-        // Registering for Object.class makes this renderer paint every column. m_SetDisableRow on
+        // Registering for Object.class makes this renderer paint every column. m_SetEnableRow on
         // it is what greys or enables a whole row.
         ca_oJTableArchive.setDefaultRenderer(Object.class, ca_oCellRenderer);
 
@@ -1645,7 +1645,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
                     ca_oRefJNIInterface.m_SetObjAuditTab(true, ca_oRefSingleton.m_GetSettingsObjAudit().m_GetDaysToReorg(), ca_oRefSingleton.m_GetSettingsObjAudit().m_GetLastObjectKeeping());
                     break;
                 }
-                ca_oCellRenderer.m_SetDisableRow(true, ca_oJTableArchive.getSelectedRow());
+                ca_oCellRenderer.m_SetEnableRow(true, ca_oJTableArchive.getSelectedRow());
                 ca_oRefSingleton.m_SetDirtyFlag(true);
                 return;
 
@@ -1672,7 +1672,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
                     ca_oRefJNIInterface.m_SetObjAuditTab(false, ca_oRefSingleton.m_GetSettingsObjAudit().m_GetDaysToReorg(), ca_oRefSingleton.m_GetSettingsObjAudit().m_GetLastObjectKeeping());
                     break;
                 }
-                ca_oCellRenderer.m_SetDisableRow(false, ca_oJTableArchive.getSelectedRow());
+                ca_oCellRenderer.m_SetEnableRow(false, ca_oJTableArchive.getSelectedRow());
                 ca_oRefSingleton.m_SetDirtyFlag(true);
                 return;
             }

@@ -427,7 +427,7 @@ class CDlgForecast extends JDialog implements ActionListener
 	public void actionPerformed(ActionEvent loActionEvent) 
 	{		
 		Object loActionObject = null;
-		loActionObject = (Object)loActionEvent.getSource();
+		loActionObject = loActionEvent.getSource();
 		// This dialog is the action listener only for the Continue button. Checking the source
 		// keeps other events from closing it.
 		if((loActionObject != null) && ( loActionObject.equals (ca_oJBtnContinue)))

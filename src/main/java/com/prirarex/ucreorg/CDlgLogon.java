@@ -115,9 +115,6 @@ class CDlgLogon extends JFrame implements ActionListener,
 		// Init the CErrorManager
 		ca_oErrorManager.m_InitErrorManager("CDlgLogin");    
 		
-		// Parent of this window
-		ca_oParentFrame = (UCYJDBReorg) oParentFrame;	
-		
 		// Set the window title
 		setTitle(ca_oRefJNIInterface.m_GetUCMsgString(32000));
 		
@@ -229,8 +226,6 @@ class CDlgLogon extends JFrame implements ActionListener,
 	 */
 	private boolean cf_InitMainFrame()
 	{
-		ca_oRefSingleton.m_GetBatchModeSettings();
-		
 		CINIFileParser loMyParser = new CINIFileParser();
 		loMyParser.m_ParseLanguageDef(ca_oRefJNIInterface.m_GetLanguageDef());
 	
@@ -494,11 +489,10 @@ class CDlgLogon extends JFrame implements ActionListener,
 	private boolean cf_CheckLoginSettings ()
 	{
 		// Integer.parseInt throws NumberFormatException if the client text is not an integer. The
-		// "" + prefixes only turn the values into strings, and the password char array becomes a
-		// String.
-		if ( ca_oRefJNIInterface.m_CheckLogonSettings(Integer.parseInt("" + ca_oJTextClient.getText()), "" + ca_oJTextUserName.getText(),
-								"" + ca_oJTextDepartment.getText(),
-								"" + String.valueOf(ca_oJPwdFieldPassword.getPassword()), false))
+		// password char array becomes a String.
+		if ( ca_oRefJNIInterface.m_CheckLogonSettings(Integer.parseInt(ca_oJTextClient.getText()), ca_oJTextUserName.getText(),
+								ca_oJTextDepartment.getText(),
+								String.valueOf(ca_oJPwdFieldPassword.getPassword()), false))
 		{
 			return true;
 		}

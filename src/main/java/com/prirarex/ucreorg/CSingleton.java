@@ -56,7 +56,7 @@ import javax.swing.JMenuItem;
     */
    public boolean m_InitJNIInterface(String sCommandLine)
    {
-	   ca_oJNIInterface = new com.prirarex.ucreorg.CJNIInterface(ca_oBatchModeSettings.m_GetIniFile(),sCommandLine );
+	   ca_oJNIInterface = new CJNIInterface(ca_oBatchModeSettings.m_GetIniFile(),sCommandLine );
  
 	   if (ca_oJNIInterface == null)
 	     { 
@@ -347,8 +347,7 @@ import javax.swing.JMenuItem;
    
    public boolean m_AdvancedIniFileAvailable()
    {
-	   boolean lbRet = (ca_sAdvancedIniFile != null);
-	   return lbRet;
+	   return ca_sAdvancedIniFile != null;
    }
    
  //*** get instance of CSingleton class (and create if necessary) ***

@@ -16,12 +16,11 @@ class JIntTextDocument extends PlainDocument
   String sOldString = this.getText(0, this.getLength());
   String sNewString = sOldString.substring(0, iOffset) + sInsertString + sOldString.substring(iOffset);
 
-  //--- synthax check before ---
+  //--- syntax check before ---
   if(sNewString.length() < 5)
    { 
     try {
-         @SuppressWarnings("unused")
-		int liTest = Integer.parseInt(sNewString + "0");
+         Integer.parseInt(sNewString + "0");
          super.insertString(iOffset, sInsertString, oAttrSet);
         }
     catch (NumberFormatException exception) 

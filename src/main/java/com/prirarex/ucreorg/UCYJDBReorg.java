@@ -1169,9 +1169,6 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
     {
         // The wait cursor covers the dialog and the table refresh that follows it.
         this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        JFrame loDummyFrame = new JFrame();
-        URL resourceURL = UCYJDBReorg.class.getResource("Images/options.png");
-        loDummyFrame.setIconImage(new ImageIcon(resourceURL).getImage());
         new CDlgOptions(this, iTabIndex);
         // The refresh runs after the dialog call returns, so changed settings appear in the table.
         this.toFront();
@@ -1506,8 +1503,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
     public void actionPerformed(ActionEvent loActionEvent)
     {
         // A new thread is started for every event; there is no queue and no limit.
-        Thread th = new ActionThread(loActionEvent);
-        th.start();
+        new ActionThread(loActionEvent).start();
     } // actionPerformed
 
 
@@ -1531,14 +1527,9 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
         {
             if (loActionObject.equals(ca_oJBtnForecast) || loActionObject.equals(ca_oFileForecast))
             {
-                    JFrame loDummyFrame = new JFrame();
-                    URL resourceURL = UCYJDBReorg.class.getResource("Images/forecast.png");
-                    loDummyFrame.setIconImage(new ImageIcon(resourceURL).getImage());
-                    CDlgForecast loDlgForecast = new CDlgForecast(this);
+                    new CDlgForecast(this);
                     // Brings the main frame back in front after the forecast dialog call returns.
                     this.toFront();
-                    
-                    loDlgForecast = null;
                 return;
             }
             
@@ -1838,11 +1829,8 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
     public static void main(String args[])
     {
 
-        // All work happens in the constructor. The visible frame keeps running after this
-        // reference is dropped.
-        UCYJDBReorg loUCYDBReorg = new UCYJDBReorg(args);
-
-        loUCYDBReorg = null;
+        // All work happens in the constructor. The visible frame keeps the program running.
+        new UCYJDBReorg(args);
     } // main
 
 

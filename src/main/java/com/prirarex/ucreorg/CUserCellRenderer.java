@@ -33,7 +33,7 @@ public class CUserCellRenderer implements TableCellRenderer
     	loNewLabel.setForeground(SystemColor.desktop);
     }
     //--- light gray background for rows that are not flagged
-    loNewLabel.setBackground(ca_bEnableRow[row] ? new Color(255, 255, 255) : new Color(238, 238, 238));
+    loNewLabel.setBackground(ca_bEnableRow[row] ? Color.white : new Color(238, 238, 238));
     
     // Remembers the last table drawn so m_SetEnableRow can repaint it. Before the first render,
     // flag changes trigger no repaint.

@@ -12,6 +12,7 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -483,11 +484,11 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
             }
             
             // Every resize rescales the held image to the label's new width, keeping its height.
-            // Hint 2 is Image.SCALE_FAST. Each call scales the current image rather than the file.
+            // Each call scales the current image rather than the file.
             @Override
             public void setBounds(int x, int y, int width, int height){
                super.setBounds(x, y, width, height);
-               img = new ImageIcon(img.getImage().getScaledInstance(width, img.getIconHeight(), 2));
+               img = new ImageIcon(img.getImage().getScaledInstance(width, img.getIconHeight(), Image.SCALE_FAST));
             }
         };
         resourceURL = UCYJDBReorg.class.getResource("Images/center.gif");
@@ -710,7 +711,7 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
             lsMsgLibRetString += ca_oRefJNIInterface.m_GetUCMsgString(32129, " ");
         }
 
-        ca_oColumnItems[0][3] = lsMsgLibRetString;
+        ca_oColumnItems[cliRowMessage][3] = lsMsgLibRetString;
 
         // aktueller Wert der Nachrichten, die gelöscht werden könnten
         lMeldCount = ca_oRefJNIInterface.m_GetActMeldCount();
@@ -718,11 +719,11 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
         // shows as "1,234,567" in an English locale.
         if (lMeldCount == -1L)
         {
-            ca_oColumnItems[0][2] = "?";
+            ca_oColumnItems[cliRowMessage][2] = "?";
         }
         else
         {
-            ca_oColumnItems[0][2] = lnf.format(lMeldCount);    
+            ca_oColumnItems[cliRowMessage][2] = lnf.format(lMeldCount);    
         }
         
         /* -- CRITERIA STATISTICS -- */
@@ -749,17 +750,17 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
             lsKeepLast += " " + ca_oRefJNIInterface.m_GetUCMsgString(32150, "") + " " + ca_oRefSingleton.m_GetSettingsStatistics().m_GetKeepingCount() + " "
                     + ca_oRefJNIInterface.m_GetUCMsgString(32145, "");
         }
-        ca_oColumnItems[1][3] = lsMsgLibRetString + lsKeepLast;
+        ca_oColumnItems[cliRowStatistics][3] = lsMsgLibRetString + lsKeepLast;
         
         // aktueller Wert der Statistiksätze, die gelöscht werden
         lAHCount = ca_oRefJNIInterface.m_GetActAHCount();
         if (lAHCount == -1L)
         {
-            ca_oColumnItems[1][2] = "?";
+            ca_oColumnItems[cliRowStatistics][2] = "?";
         }
         else
         {
-            ca_oColumnItems[1][2] = lnf.format(lAHCount);  
+            ca_oColumnItems[cliRowStatistics][2] = lnf.format(lAHCount);  
         }
 
         /* -- CRITERIA REPORTS -- */
@@ -784,17 +785,17 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
             lsKeepLast += " " + ca_oRefJNIInterface.m_GetUCMsgString(32150, "") + " " + ca_oRefSingleton.m_GetSettingsReport().m_GetKeepingCount() + " "
                     + ca_oRefJNIInterface.m_GetUCMsgString(32146, "");
         }
-        ca_oColumnItems[2][3] = lsMsgLibRetString + lsKeepLast;
+        ca_oColumnItems[cliRowReports][3] = lsMsgLibRetString + lsKeepLast;
         
         // aktueller Wert der Berichte, die gelöscht werden
         lRHCount = ca_oRefJNIInterface.m_GetActRHCount();
         if (lRHCount == -1L)
         {
-            ca_oColumnItems[2][2] = "?";
+            ca_oColumnItems[cliRowReports][2] = "?";
         }
         else
         {
-            ca_oColumnItems[2][2] = lnf.format(lRHCount);    
+            ca_oColumnItems[cliRowReports][2] = lnf.format(lRHCount);    
         }
 
         /* -- CRITERIA VERSION CONTROL -- */
@@ -819,17 +820,17 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
             lsKeepLast += " " + ca_oRefJNIInterface.m_GetUCMsgString(32150, "") + " " + ca_oRefSingleton.m_GetSettingsVC().m_GetKeepingCount() + " "
                     + ca_oRefJNIInterface.m_GetUCMsgString(32210, "");
         }
-        ca_oColumnItems[3][3] = lsMsgLibRetString + lsKeepLast;
+        ca_oColumnItems[cliRowVCs][3] = lsMsgLibRetString + lsKeepLast;
         
         // aktueller Wert der Versionen, die gelöscht werden
         lVCCount = ca_oRefJNIInterface.m_GetActVCCount();
         if (lVCCount == -1L)
         {
-            ca_oColumnItems[3][2] = "?";
+            ca_oColumnItems[cliRowVCs][2] = "?";
         }
         else
         {
-            ca_oColumnItems[3][2] = lnf.format(lVCCount);    
+            ca_oColumnItems[cliRowVCs][2] = lnf.format(lVCCount);    
         }
 
         /* -- CRITERIA OBJECT AUDIT TRAIL -- */
@@ -848,17 +849,17 @@ public class UCYJDBReorg extends JFrame implements ActionListener, MouseListener
             lsMsgLibRetString = ca_oRefJNIInterface.m_GetUCMsgString(32130, " ");
         }
 
-        ca_oColumnItems[4][3] = lsMsgLibRetString;
+        ca_oColumnItems[cliRowObjAuditTrails][3] = lsMsgLibRetString;
         
         // aktueller Wert der Audit-Einträge, die gelöscht werden
         lVOACount = ca_oRefJNIInterface.m_GetActObjAuditCount();
         if (lVOACount == -1L)
         {
-            ca_oColumnItems[4][2] = "?";
+            ca_oColumnItems[cliRowObjAuditTrails][2] = "?";
         }
         else
         {
-            ca_oColumnItems[4][2] = lnf.format(ca_oRefJNIInterface.m_GetActObjAuditCount()); 
+            ca_oColumnItems[cliRowObjAuditTrails][2] = lnf.format(ca_oRefJNIInterface.m_GetActObjAuditCount()); 
         }
         
         
